@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +40,7 @@ public class MainActivityTest {
         assertEquals("http://downloads.example/_nes_droid/football/Goal.mp3", Utils.songName);
         Intent download = shadowOf(app).getNextStartedService();
         assertEquals("Goal", download.getStringExtra("ringtone_name"));
+        assertNotNull(app.getPackageManager().resolveService(download, 0));
 
         Robolectric.buildIntentService(DownloadIntentService.class, download).create().handleIntent();
         Intent intro = shadowOf(app).getNextStartedActivity();
