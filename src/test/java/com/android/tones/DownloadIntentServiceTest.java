@@ -38,9 +38,10 @@ public class DownloadIntentServiceTest {
         Utils.songName = "http://downloads.example/_nes_droid/football/Goal.mp3";
     }
 
-    private void download() {
-        Robolectric.buildIntentService(DownloadIntentService.class, new Intent().putExtra("ringtone_name", "Goal"))
-                .create().handleIntent();
+    private DownloadIntentService download() {
+        // Destroyed once the intent is handled, as IntentService stops itself.
+        return Robolectric.buildIntentService(DownloadIntentService.class, new Intent().putExtra("ringtone_name", "Goal"))
+                .create().handleIntent().destroy().get();
     }
 
     private void unlock() {
@@ -83,7 +84,7 @@ public class DownloadIntentServiceTest {
     public void withKeyAndPermissionDownloadsIntoRingtones() {
         unlock();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        download();
+        long id = download().lastDownload;
 
         assertEquals(1, downloads().getRequestCount());
         ShadowDownloadManager.ShadowRequest request = shadowOf(downloads().getRequest(0));
@@ -91,7 +92,8 @@ public class DownloadIntentServiceTest {
         assertEquals(Uri.fromFile(new File(ringtones, "Goal.mp3")), request.getDestination());
         assertEquals("Goal", app.getSharedPreferences("MainActivity", Context.MODE_PRIVATE).getString("Goal", null));
 
-        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        // The download outlives the service; its completion still reaches the receiver.
+        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(app.getString(R.string.ringtone_downloaded), ShadowToast.getTextOfLatestToast());
     }

@@ -51,11 +51,9 @@ public class DownloadIntentService extends IntentService {
         // downloaded is Utils.songName.
         ringtone = intent.getStringExtra("ringtone_name");
 
-        // Listens for download-completion broadcasts; onDestroy unregisters the receiver held in
-        // this field.
+        // Listens for the completion of the download enqueued below; it unregisters itself then.
         downloadCompleteReceiver = new DownloadCompleteReceiver();
         IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
-        registerReceiver(downloadCompleteReceiver, filter);
 
         // Outcomes: no unlock key opens IntroActivity, an existing file opens MainActivity with
         // "the_ring_exist", and missing storage permission opens MainActivity with
@@ -66,6 +64,9 @@ public class DownloadIntentService extends IntentService {
             if (!Utils.checkIfSongExist(Utils.splitLink(Utils.songName) + ".mp3")) {
                 if (hasPermissions()) {
                     downlodaFileWithDm();
+                    // On the application context, as the download outlives this service.
+                    downloadCompleteReceiver.downloadId = lastDownload;
+                    getApplicationContext().registerReceiver(downloadCompleteReceiver, filter);
 
                     // Written right after enqueue returns, so the ringtone is recorded before the
                     // download has finished or even if it later fails.
@@ -101,12 +102,6 @@ public class DownloadIntentService extends IntentService {
         }
     }
 
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        unregisterReceiver(downloadCompleteReceiver);
-    }
-
     private void downlodaFileWithDm() {
 
         downloadManager = (DownloadManager) this.getSystemService(Context.DOWNLOAD_SERVICE);
@@ -118,7 +113,7 @@ public class DownloadIntentService extends IntentService {
 
         req.setDescription("Download a ringtone");
         // Allowed over mobile data and Wi-Fi, but not while roaming.
-        downloadManager.enqueue(req.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE | DownloadManager.Request.NETWORK_WIFI)
+        lastDownload = downloadManager.enqueue(req.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE | DownloadManager.Request.NETWORK_WIFI)
                 .setAllowedOverRoaming(false)
                 .setTitle("Downloading '" + Utils.splitLink(Utils.songName) + ".mp3")
                 .setDescription("Rigtone " + ringtone + " is in progress..")

@@ -11,7 +11,7 @@ import android.net.Uri;
 import com.android.tones.Utils;
 import com.android.tones.log.Log;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Enqueues a download of one fixed URL into the app-specific external files directory.
@@ -21,12 +21,17 @@ public class DownloadSongIntent extends IntentService {
 
     Context context;
     public DownloadManager downloadManager;
+    long downloadId = -1L;
     private BroadcastReceiver downloadReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
+            if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L) != downloadId) {
+                return;
+            }
+            context.getApplicationContext().unregisterReceiver(this);
             try {
-                downloadManager.openDownloadedFile(0L);
-            } catch (FileNotFoundException e) {
+                downloadManager.openDownloadedFile(downloadId).close();
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }
@@ -46,7 +51,7 @@ public class DownloadSongIntent extends IntentService {
 
         context = this;
         // Registered on the application context so the receiver outlives this service, which stops
-        // as soon as onHandleIntent returns.
+        // as soon as onHandleIntent returns; it unregisters itself once this download completes.
         context.getApplicationContext().registerReceiver(downloadReceiver, filter);
         Log.d("DownloadSongIntent", Utils.pathToDownload);
         downloadManager = (DownloadManager) getApplicationContext().
@@ -71,6 +76,6 @@ public class DownloadSongIntent extends IntentService {
 
         // enqueue returns an id at once; DownloadManager continues the transfer after this service
         // has stopped.
-        downloadManager.enqueue(request);
+        downloadId = downloadManager.enqueue(request);
     }
 }
