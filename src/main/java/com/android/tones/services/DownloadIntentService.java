@@ -63,7 +63,7 @@ public class DownloadIntentService extends IntentService {
             // earlier download is detected.
             if (!Utils.checkIfSongExist(Utils.splitLink(Utils.songName) + ".mp3")) {
                 if (hasPermissions()) {
-                    downlodaFileWithDm();
+                    downloadFileWithDm();
                     // On the application context, as the download outlives this service.
                     downloadCompleteReceiver.downloadId = lastDownload;
                     getApplicationContext().registerReceiver(downloadCompleteReceiver, filter);
@@ -102,11 +102,11 @@ public class DownloadIntentService extends IntentService {
         }
     }
 
-    private void downlodaFileWithDm() {
+    private void downloadFileWithDm() {
 
         downloadManager = (DownloadManager) this.getSystemService(Context.DOWNLOAD_SERVICE);
         Uri downloadUri = Uri.parse(Utils.songName);
-        Log.d("DownloadIntentService", "downlodaFileWithDm: " + Utils.splitLink(Utils.songName) + ".mp3");
+        Log.d("DownloadIntentService", "downloadFileWithDm: " + Utils.splitLink(Utils.songName) + ".mp3");
         Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
 
         DownloadManager.Request req = new DownloadManager.Request(downloadUri);

@@ -31,9 +31,9 @@ public class MusicListSingltone {
         return musicModels;
     }
 
-    public static void setMusicModels(ArrayList<MusicModel> mMuzicModels) {
+    public static void setMusicModels(ArrayList<MusicModel> mMusicModels) {
 
-        musicModels = mMuzicModels;
+        musicModels = mMusicModels;
 
 
     }
