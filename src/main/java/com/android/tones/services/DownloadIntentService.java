@@ -94,10 +94,10 @@ public class DownloadIntentService extends IntentService {
 
         } else {
 
-            Intent intentToShareActivity = new Intent(context, IntroActivity.class);
-            intentToShareActivity.setAction(getString(R.string.need_to_buy_key));
-            intentToShareActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            startActivity(intentToShareActivity);
+            Intent intentToIntroActivity = new Intent(context, IntroActivity.class);
+            intentToIntroActivity.setAction(getString(R.string.need_to_buy_key));
+            intentToIntroActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(intentToIntroActivity);
 
         }
     }

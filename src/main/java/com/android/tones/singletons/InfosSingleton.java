@@ -167,10 +167,10 @@ public class InfosSingleton {
         // old list stays if the key is absent.
         if (jsonObject.has("in_app_list")) {
             ArrayList<InAppModel> inAppModelArrayList = new ArrayList<>();
-            JsonArray rs = jsonObject.get("in_app_list").getAsJsonArray();
+            JsonArray inAppListJson = jsonObject.get("in_app_list").getAsJsonArray();
 
-            for (int i = 0; i < rs.size(); i++) {
-                InAppModel inAppModel = new InAppModel(rs.get(i).getAsJsonObject());
+            for (int i = 0; i < inAppListJson.size(); i++) {
+                InAppModel inAppModel = new InAppModel(inAppListJson.get(i).getAsJsonObject());
                 inAppModelArrayList.add(inAppModel);
             }
             InfosSingleton.inAppModelArrayList = inAppModelArrayList;
@@ -178,11 +178,11 @@ public class InfosSingleton {
         ArrayList<MusicModel> musicModels = new ArrayList<>();
         // "ringtones" is required; without it this throws after the fields above have already been
         // updated.
-        JsonArray imagesPathsJson = jsonObject.get("ringtones").getAsJsonArray();
+        JsonArray ringtonesJson = jsonObject.get("ringtones").getAsJsonArray();
 
-        for (int i = 0; i < imagesPathsJson.size(); i++) {
+        for (int i = 0; i < ringtonesJson.size(); i++) {
 
-            musicModels.add(new MusicModel(imagesPathsJson.get(i).getAsJsonObject()));
+            musicModels.add(new MusicModel(ringtonesJson.get(i).getAsJsonObject()));
         }
 
         // Replaces the whole music list rather than merging into it.
