@@ -128,14 +128,12 @@ public class DownloadIntentService extends IntentService {
      */
     @SuppressLint("WrongConstant")
     private boolean hasPermissions() {
-        int res;
         //string array of permissions
         String[] permissions = new String[]{
                 Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
         for (String perms : permissions) {
-            res = checkCallingOrSelfPermission(perms);
-            if (!(res == PackageManager.PERMISSION_GRANTED)) {
+            if (checkCallingOrSelfPermission(perms) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
